@@ -49,7 +49,8 @@ class MainActivity : ComponentActivity() {
             findViewById<Spinner>(R.id.mood).selectedItem as String,
             bpm, seed, take,
         )
-        val mute = STEMS.filter { findViewById<View>(R.id.mutes).findViewWithTag<CheckBox>(it).isChecked }.toSet()
+        val mutes = findViewById<View>(R.id.mutes)
+        val mute = STEMS.filter { mutes.findViewWithTag<CheckBox>(it).isChecked }.toSet()
         val dir = getExternalFilesDir(null)
         val bar = findViewById<ProgressBar>(R.id.progress)
         val status = findViewById<TextView>(R.id.status)
