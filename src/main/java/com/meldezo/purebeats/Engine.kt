@@ -16,14 +16,14 @@ import kotlin.random.Random
  * {@code FloatArray} of the same length, and sums the unmuted ones into a
  * loudness-normalised, soft-clipped mix.
  */
-class Engine(private val s: BeatSpec) {
+class Engine(private val spec: BeatSpec) {
     /**
      * getValue throws if the spec's scale or mood has no entry.
      */
-    private val scale: IntArray = SCALES.getValue(s.scale)
-    private val prog: IntArray = MOODS.getValue(s.mood)
-    private val s16: Double = s.step16
-    private val n: Int = s.samples
+    private val scale: IntArray = SCALES.getValue(spec.scale)
+    private val prog: IntArray = MOODS.getValue(spec.mood)
+    private val s16: Double = spec.step16
+    private val n: Int = spec.samples
 
     /**
      * This converts MIDI to Hz with note 69 at 440 Hz, so MIDI 57 gives 220 Hz.
@@ -35,11 +35,11 @@ class Engine(private val s: BeatSpec) {
         // d = 5. scale needs at least 7 entries.
         val o = Math.floorDiv(deg, 7)
         val d = Math.floorMod(deg, 7)
-        return 12 * (octave + o) + s.key + scale[d]
+        return 12 * (octave + o) + spec.key + scale[d]
     }
 
     /** one seeded rng per stem, so stems never reshuffle each other. */
-    private fun rnd(stem: Int): Random = Random(s.seed * 1009 + stem * 7919 + 17)
+    private fun rnd(stem: Int): Random = Random(spec.seed * 1009 + stem * 7919 + 17)
 
     /** pitch-swept sine kick with a short noise click. */
     private fun kickHit(r: Random): FloatArray {
@@ -178,7 +178,7 @@ class Engine(private val s: BeatSpec) {
     /** The riff: a random walk over scale degrees, seeded by seed and take. */
     private fun melody(): List<Triple<Int, Int, Int>> {
         // take reseeds only the riff, so the same seed with a new take keeps the drums.
-        val r = Random(s.seed * 101 + s.take)
+        val r = Random(spec.seed * 101 + spec.take)
         val rhythm = intArrayOf(2, 2, 3, 1, 2, 4, 2, 3, 3, 2)
         val moves = intArrayOf(-2, -1, -1, 1, 1, 2, 3, -3, 0)
         val notes = ArrayList<Triple<Int, Int, Int>>() // (step, deg, len16)
@@ -204,7 +204,7 @@ class Engine(private val s: BeatSpec) {
                 val r = rnd(0)
                 val k = kickHit(r)
                 var barIdx = 0
-                for ((sec, nb) in s.form) {
+                for ((sec, nb) in spec.form) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
@@ -233,7 +233,7 @@ class Engine(private val s: BeatSpec) {
                 val r = rnd(1)
                 val sn = snareHit(r)
                 var barIdx = 0
-                for ((sec, nb) in s.form) {
+                for ((sec, nb) in spec.form) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
@@ -251,7 +251,7 @@ class Engine(private val s: BeatSpec) {
             "hats" -> {
                 val r = rnd(2)
                 var barIdx = 0
-                for ((sec, nb) in s.form) {
+                for ((sec, nb) in spec.form) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
@@ -288,7 +288,7 @@ class Engine(private val s: BeatSpec) {
 
             "808" -> {
                 var barIdx = 0
-                for ((sec, nb) in s.form) {
+                for ((sec, nb) in spec.form) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
@@ -326,7 +326,7 @@ class Engine(private val s: BeatSpec) {
             "pad" -> {
                 val r = rnd(5)
                 var barIdx = 0
-                for ((sec, nb) in s.form) {
+                for ((sec, nb) in spec.form) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
@@ -367,7 +367,7 @@ class Engine(private val s: BeatSpec) {
                 val motif = melody()
                 val r = rnd(4)
                 var barIdx = 0
-                for ((sec, nb) in s.form) {
+                for ((sec, nb) in spec.form) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
@@ -395,10 +395,10 @@ class Engine(private val s: BeatSpec) {
                 // noise risers into the end of intro, verse and bridge sections
                 val boot = setOf("intro", "verse", "bridge")
                 var barIdx = 0
-                for ((sec, nb) in s.form) {
+                for ((sec, nb) in spec.form) {
                     // A section that ends the song gets no riser, because there is nothing to lead
                     // into.
-                    if (sec in boot && barIdx + nb < s.bars) {
+                    if (sec in boot && barIdx + nb < spec.bars) {
                         val endBar = barIdx + nb
                         val start = endBar * 16 * s16
                         val nRiser = (16 * s16).toInt()
