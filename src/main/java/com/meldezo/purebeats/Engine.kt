@@ -115,8 +115,8 @@ class Engine(private val spec: BeatSpec) {
                 freq
             }
             // An extra downward pitch blip starts at 1.6 times f0 and decays within about 12 ms.
-            val glide = f0 * (1 + 0.6 * exp(-t / 0.012))
-            ph += 2 * PI * glide / 44100
+            val f = f0 * (1 + 0.6 * exp(-t / 0.012))
+            ph += 2 * PI * f / 44100
             // a long-tailing body so neighbouring 808 notes overlap
             val tail = exp(-dur / (dur * 1.6 + 0.2))
             // A 3 ms attack ramp avoids a click at the onset.
@@ -161,7 +161,7 @@ class Engine(private val spec: BeatSpec) {
             }
         }
         Dsp.lp(out, 2400.0)
-        val half = 0.6
+        val attack = 0.6
         val rel = 0.5
         // This scales by voice count; four notes give 12 voices and a gain of 1/12.
         val amp = (1.0f / (freqs.size * 3))
@@ -169,7 +169,7 @@ class Engine(private val spec: BeatSpec) {
             val t = i / 44100.0
             // The pad fades in over 0.6 s and out over 0.5 s, peaking at 0.5; pads shorter than
             // 1.1 s never reach that peak.
-            val g = (t / half).coerceIn(0.0, 1.0) * ((dur - t) / rel).coerceIn(0.0, 1.0) * 0.5
+            val g = (t / attack).coerceIn(0.0, 1.0) * ((dur - t) / rel).coerceIn(0.0, 1.0) * 0.5
             out[i] *= g.toFloat() * amp
         }
         return out
@@ -263,12 +263,12 @@ class Engine(private val spec: BeatSpec) {
                                 val t = beat + step * s16
                                 if (off % 4 == 3 && step >= 12) {
                                     // turnaround roll on the 4th bar
-                                    val nrl = if (step % 2 == 1) 3 else 2
-                                    for (j in 0 until nrl) {
+                                    val rollHits = if (step % 2 == 1) 3 else 2
+                                    for (j in 0 until rollHits) {
                                         // Roll velocities rise within each step; with 3 hits they
                                         // are 0.55, 0.68 and 0.82.
-                                        val vel = 0.55f + j * 0.4f / nrl
-                                        Dsp.add(buf, hatHit(r, false, vel), t + j * s16 / nrl)
+                                        val vel = 0.55f + j * 0.4f / rollHits
+                                        Dsp.add(buf, hatHit(r, false, vel), t + j * s16 / rollHits)
                                     }
                                 } else if (isHook || step % 2 == 0) {
                                     val base = if (step % 4 == 0) 1.0f else 0.7f
@@ -375,14 +375,14 @@ class Engine(private val spec: BeatSpec) {
                         // the lead plays every 2nd bar, in the verse every 4th.
                         if (off % 2 != 0 || (sec == "verse" && off % 4 != 0)) continue
                         val isHook = sec == "hook"
-                        val opener = isHook && off % 8 >= 6
-                        for ((step, nb2, l16) in motif) {
-                            val shift = if (opener) 2 else 0 // hook bars 6-7 of every 8 lift the riff
-                            val f = hz(midi(nb2 + shift, 5))
+                        val lift = isHook && off % 8 >= 6
+                        for ((step, riffDeg, l16) in motif) {
+                            val shift = if (lift) 2 else 0 // hook bars 6-7 of every 8 lift the riff
+                            val f = hz(midi(riffDeg + shift, 5))
                             val ln = l16 * s16 / 44100
                             // This humanises timing by up to ±3 ms.
-                            val hug = (r.nextDouble() - 0.5) * 44100 * 0.006
-                            Dsp.add(buf, bell(f, ln, if (isHook) 1.2 else 0.8), beat + step * s16 + hug)
+                            val jitter = (r.nextDouble() - 0.5) * 44100 * 0.006
+                            Dsp.add(buf, bell(f, ln, if (isHook) 1.2 else 0.8), beat + step * s16 + jitter)
                         }
                     }
                     barIdx += nb
@@ -393,12 +393,12 @@ class Engine(private val spec: BeatSpec) {
             "fx" -> {
                 val r = rnd(6)
                 // noise risers into the end of intro, verse and bridge sections
-                val boot = setOf("intro", "verse", "bridge")
+                val riserSections = setOf("intro", "verse", "bridge")
                 var barIdx = 0
                 for ((sec, nb) in spec.form) {
                     // A section that ends the song gets no riser, because there is nothing to lead
                     // into.
-                    if (sec in boot && barIdx + nb < spec.bars) {
+                    if (sec in riserSections && barIdx + nb < spec.bars) {
                         val endBar = barIdx + nb
                         val start = endBar * 16 * s16
                         val nRiser = (16 * s16).toInt()
@@ -454,23 +454,23 @@ class Engine(private val spec: BeatSpec) {
         val mix = FloatArray(n)
         var kEnv: FloatArray? = null
         STEMS.forEachIndexed { k, name ->
-            val s1 = stem(name, kEnv)
+            val buf = stem(name, kEnv)
             // kEnv is set only after the kick renders, so the pad must come after kick in STEMS;
             // otherwise it gets null and is never ducked.
-            if (name == "kick") kEnv = envelope(s1)
-            onStem(name, s1)
+            if (name == "kick") kEnv = envelope(buf)
+            onStem(name, buf)
             // Muted stems are still rendered and reported, and a muted kick still feeds the
             // sidechain.
             if (name !in mute) {
-                for (i in 0 until n) mix[i] += s1[i]
+                for (i in 0 until n) mix[i] += buf[i]
             }
             // Dividing by size + 1 keeps the last slice of progress for normalisation, which ends
             // with progress(1f).
             progress((k + 1f) / (STEMS.size + 1))
         }
-        var peak = 1.0
+        var level = 1.0
         val win = (0.4 * 44100).toInt()
-        // A trailing partial window is ignored. With fewer than one window, peak stays 1.0.
+        // A trailing partial window is ignored. With fewer than one window, level stays 1.0.
         val m = n / win
         val rms = (0 until m).map { i ->
             var sq = 0.0
@@ -480,10 +480,10 @@ class Engine(private val spec: BeatSpec) {
         if (rms.isNotEmpty()) {
             // The 90th-percentile window RMS sets loudness, so a few loud windows don't drive the
             // gain. For example, 50 windows use sorted index 45.
-            peak = rms[(rms.size * 0.9).toInt().coerceAtMost(rms.size - 1)]
+            level = rms[(rms.size * 0.9).toInt().coerceAtMost(rms.size - 1)]
         }
         // This aims for an RMS of about 0.09; 1e-9 keeps silence from dividing by zero.
-        val g = 0.09 / (1e-9 + peak)
+        val g = 0.09 / (1e-9 + level)
         val norm = tanh(1.1)
         // Dividing by tanh(1.1) maps a scaled sample of 1.0 to exactly 0.94.
         for (i in 0 until n) mix[i] = (tanh(mix[i] * g * 1.1) / norm * 0.94).toFloat()
