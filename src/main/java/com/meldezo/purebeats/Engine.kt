@@ -71,8 +71,7 @@ class Engine(private val spec: BeatSpec) {
         val len = (44100 * dur).toInt()
         val nz = Dsp.mul(Dsp.bp(Dsp.noise(len, r), 1200.0, 9000.0), Dsp.env(len, 0.09))
         val clap = FloatArray(len)
-        var i = 0
-        for (delta in doubleArrayOf(0.0, 0.011, 0.023)) {
+        for ((i, delta) in doubleArrayOf(0.0, 0.011, 0.023).withIndex()) {
             Dsp.add(
                 clap,
                 Dsp.mul(
@@ -82,7 +81,6 @@ class Engine(private val spec: BeatSpec) {
                 ),
                 44100 * delta,
             )
-            i++
         }
         val out = FloatArray(len)
         for (idx in 0 until len) {
@@ -96,8 +94,7 @@ class Engine(private val spec: BeatSpec) {
     /** hi-hat: closed clicks short decay, open hiss longer. */
     private fun hatHit(r: Random, open: Boolean, vel: Float): FloatArray {
         val len = ((if (open) 0.32 else 0.06) * 44100).toInt()
-        val n1 = Dsp.noise(len, r)
-        return Dsp.mul(Dsp.hp(n1, 7000.0, 4), Dsp.env(len, if (open) 0.11 else 0.012), 0.33f * vel)
+        return Dsp.mul(Dsp.hp(Dsp.noise(len, r), 7000.0, 4), Dsp.env(len, if (open) 0.11 else 0.012), 0.33f * vel)
     }
 
     /** 808 on the root, with optional glide into the note and a tiny upper harmonic. */
@@ -145,11 +142,10 @@ class Engine(private val spec: BeatSpec) {
     }
 
     /** lush, slow-bloom, dark chord. */
-    private fun pad(freqs: List<Number>, dur: Double, r: Random): FloatArray {
+    private fun pad(freqs: List<Double>, dur: Double, r: Random): FloatArray {
         val len = (44100 * dur).toInt()
         val out = FloatArray(len)
-        for (f0 in freqs) {
-            val f = f0.toDouble()
+        for (f in freqs) {
             for (det in doubleArrayOf(-0.12, 0.0, 0.11)) {
                 val ff = f * 2.0.pow(det / 12)
                 val ph0 = r.nextDouble()
@@ -164,7 +160,7 @@ class Engine(private val spec: BeatSpec) {
         val attack = 0.6
         val rel = 0.5
         // This scales by voice count; four notes give 12 voices and a gain of 1/12.
-        val amp = (1.0f / (freqs.size * 3))
+        val amp = 1.0f / (freqs.size * 3)
         for (i in 0 until len) {
             val t = i / 44100.0
             // The pad fades in over 0.6 s and out over 0.5 s, peaking at 0.5; pads shorter than
@@ -184,11 +180,10 @@ class Engine(private val spec: BeatSpec) {
         val notes = ArrayList<Triple<Int, Int, Int>>() // (step, deg, len16)
         var deg = intArrayOf(0, 2, 4, 7)[r.nextInt(4)]
         var st = 0
-        var l = 0
         // This fills 32 sixteenths (two bars). Skipped notes act as rests but still advance st,
         // and the last note may run up to 3 steps past the end.
         while (st < 32) {
-            l = rhythm[r.nextInt(rhythm.size)]
+            val l = rhythm[r.nextInt(rhythm.size)]
             if (r.nextDouble() < 0.82) notes.add(Triple(st, deg, l))
             deg = (deg + moves[r.nextInt(moves.size)]).coerceIn(-2, 9)
             st += l
@@ -305,8 +300,7 @@ class Engine(private val spec: BeatSpec) {
                             // previous note; other sections stay silent.
                             var prevF: Double? = null
                             for ((idx, pair) in seq.withIndex()) {
-                                val step = pair.first
-                                val durSteps = pair.second
+                                val (step, durSteps) = pair
                                 // Only the last note of odd bars goes up an octave, gliding from
                                 // the previous note's frequency.
                                 val up = off % 2 == 1 && idx == seq.size - 1
@@ -402,8 +396,7 @@ class Engine(private val spec: BeatSpec) {
                         val endBar = barIdx + nb
                         val start = endBar * 16 * s16
                         val nRiser = (16 * s16).toInt()
-                        val nzN = Dsp.noise(nRiser, r)
-                        val riser = Dsp.hp(nzN, 2000.0)
+                        val riser = Dsp.hp(Dsp.noise(nRiser, r), 2000.0)
                         for (i in 0 until nRiser) {
                             val fade = (i.toFloat() / nRiser).let { it * it }
                             riser[i] *= fade * 0.12f
