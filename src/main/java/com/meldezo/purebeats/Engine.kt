@@ -203,20 +203,15 @@ class Engine(private val spec: BeatSpec) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
-                        // Each chord lasts two bars and the four-chord progression repeats every 8
-                        // bars, so prog needs at least 4 entries.
-                        val deg = prog[(bar / 2) % 4]
-                        when {
-                            sec == "hook" || sec == "verse" -> {
-                                // two-bar pattern in 16th steps
-                                val hits = if (off % 2 == 0) {
-                                    intArrayOf(0, 7, 10)
-                                } else {
-                                    intArrayOf(0, 3, 8, 11)
-                                }
-                                for (step16 in hits) {
-                                    Dsp.add(buf, k, beat + step16 * s16, if (step16 == 0) 1.0f else 0.95f)
-                                }
+                        if (sec == "hook" || sec == "verse") {
+                            // two-bar pattern in 16th steps
+                            val hits = if (off % 2 == 0) {
+                                intArrayOf(0, 7, 10)
+                            } else {
+                                intArrayOf(0, 3, 8, 11)
+                            }
+                            for (step16 in hits) {
+                                Dsp.add(buf, k, beat + step16 * s16, if (step16 == 0) 1.0f else 0.95f)
                             }
                         }
                     }
@@ -232,7 +227,6 @@ class Engine(private val spec: BeatSpec) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
-                        val deg = prog[(bar / 2) % 4]
                         if (sec == "hook" || sec == "verse") {
                             // Steps 4 and 12 are beats 2 and 4.
                             Dsp.add(buf, sn, beat + 4 * s16)
@@ -250,7 +244,6 @@ class Engine(private val spec: BeatSpec) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
-                        val deg = prog[(bar / 2) % 4]
                         val isHook = sec == "hook"
                         val busy = isHook || sec == "verse"
                         if (busy) {
@@ -287,6 +280,8 @@ class Engine(private val spec: BeatSpec) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
+                        // Each chord lasts two bars and the four-chord progression repeats every 8
+                        // bars, so prog needs at least 4 entries.
                         val deg = prog[(bar / 2) % 4]
                         if (sec == "hook" || sec == "verse") {
                             val root = midi(deg, 1)
@@ -365,7 +360,6 @@ class Engine(private val spec: BeatSpec) {
                     for (off in 0 until nb) {
                         val bar = barIdx + off
                         val beat = bar * 16 * s16
-                        val deg = prog[(bar / 2) % 4]
                         // the lead plays every 2nd bar, in the verse every 4th.
                         if (off % 2 != 0 || (sec == "verse" && off % 4 != 0)) continue
                         val isHook = sec == "hook"
